@@ -1,0 +1,36 @@
+package com.adsdk.view;
+
+import android.os.Messenger;
+
+final class AdDisplayer implements ApPreparedAd {
+
+    final InterstitialLoadCallback adHost;
+    final AdModel preparedAd;
+
+    AdDisplayer(InterstitialLoadCallback adHost, AdModel preparedAd) {
+        this.adHost = adHost;
+        this.preparedAd = preparedAd;
+    }
+
+    @Override
+    public void show() {
+        // The event listener is handed over to the presenter and then cleared on the interstitial,
+        // so the listener ends up held in only one place.
+        if (adHost.interstitial.eventListener != null) {
+            MediaAdPresenter.setListener(adHost.interstitial.eventListener);
+            ApInterstitial.clearListener(adHost.interstitial);
+        }
+        Messenger messenger = SdkUtils.createMessenger(new AdMessageHandler(this, adHost.interstitial.adListener));
+        // Type id 6 is shown as a MediaAd and 2 as an ImageAd; any other id shows nothing.
+        if (preparedAd.getAdTypeId() == 6) {
+            try {
+                ApActivity.start(adHost.interstitial.context, new MediaAdPresenter((MediaAd) preparedAd), messenger);
+            } catch (Throwable e) {
+                // If the start fails, the static listener handed over above is reset.
+                MediaAdPresenter.setListener((AdEventListener) null);
+            }
+        } else if (preparedAd.getAdTypeId() == 2) {
+            ApActivity.start(adHost.interstitial.context, new ImageAdPresenter((ImageAd) preparedAd), messenger);
+        }
+    }
+}

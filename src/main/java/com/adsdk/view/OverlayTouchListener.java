@@ -1,0 +1,36 @@
+package com.adsdk.view;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Arms the overlay when a touch ends, depending on the last move check.
+ */
+final class OverlayTouchListener implements View.OnTouchListener {
+    final OverlayWebView overlay;
+    private boolean dragging;
+
+    OverlayTouchListener(OverlayWebView webView) {
+        this.overlay = webView;
+        // Starts true, so a tap with no ACTION_MOVE still arms the overlay on release.
+        dragging = true;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_MOVE:
+                // The result of the latest move alone decides whether the following ACTION_UP arms
+                // the overlay.
+                dragging = ViewUtils.isDragging(overlay, event);
+                return true;
+            case MotionEvent.ACTION_UP:
+                if (dragging)
+                    overlay.armed = true;
+                // falls through
+            default:
+                // Returns false so the WebView still receives the event and handles it normally.
+                return false;
+        }
+    }
+}
