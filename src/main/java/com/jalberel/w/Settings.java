@@ -1,0 +1,5 @@
+package com.jalberel.w;
+
+public class Settings {
+	public static boolean isRippleEffect = true;
+}

@@ -1,0 +1,5 @@
+package org.andengine.opengl.vbo;
+
+/** Stand-in for AndEngine: no vertex buffers without GL. */
+public class VertexBufferObjectManager {
+}
