@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Stand-in for the ad service, on 127.0.0.1: GET /banner and /interstitial answer the JSON file of
- * that name in DIR (204 when there is none), GET of another file in DIR answers the file, and any
+ * that name in DIR, with %server% made this server's URL (204 when there is none), GET of another file in DIR answers the file, and any
  * other request (tracking URLs, /report) is logged with its body and answered 200.
  * Run: java stubs/adserver/AdServer.java PORT DIR
  */
@@ -49,10 +49,13 @@ public final class AdServer {
         File file = new File(dir, ad ? name + ".json" : name);
         byte[] body = exchange.getRequestBody().readAllBytes();
         if (exchange.getRequestMethod().equals("GET") && file.isFile()) {
+            byte[] data = Files.readAllBytes(file.toPath());
+            if (ad)
+                data = new String(data, StandardCharsets.UTF_8).replace("%server%", url()).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", ad ? "application/json" : URLConnection.guessContentTypeFromName(name));
-            exchange.sendResponseHeaders(200, file.length());
+            exchange.sendResponseHeaders(200, data.length);
             try (OutputStream out = exchange.getResponseBody()) {
-                Files.copy(file.toPath(), out);
+                out.write(data);
             }
         } else if (ad) {
             exchange.sendResponseHeaders(204, -1);

@@ -27,6 +27,11 @@ final class SdkTests {
         return server;
     }
 
+    /** Waits until the server has the line and the statistics sender is idle again. */
+    static void awaitSent(AdServer server, String line) throws InterruptedException {
+        await(() -> server.log.contains(line) && !((StatisticsManager) StatisticsManager.getInstance()).sending.get());
+    }
+
     static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();

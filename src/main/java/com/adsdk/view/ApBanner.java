@@ -1,0 +1,68 @@
+package com.adsdk.view;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+
+import java.nio.charset.StandardCharsets;
+
+public final class ApBanner extends AdChoiceContainer {
+
+    ApAdListener listener;
+
+    public ApBanner(Context context) {
+        super(context);
+    }
+
+    public void setListener(ApAdListener listener) {
+        this.listener = listener;
+    }
+
+    /** Loads a banner from the ad server; the result reaches the main thread. */
+    public void load() {
+        AdLoadListener callback = new BannerEventListener(this);
+        Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            try {
+                byte[] json = SdkUtils.get(ApSdk.getServerUrl() + "/banner");
+                if (json == null) {
+                    main.post(() -> callback.onEmpty(new EmptyResponse()));
+                } else {
+                    LoadedBanner ad = new Gson().fromJson(new String(json, StandardCharsets.UTF_8), LoadedBanner.class);
+                    main.post(() -> callback.onAdLoaded(ad));
+                }
+            } catch (Exception e) {
+                main.post(() -> callback.onError(e));
+            }
+        }).start();
+    }
+
+    /** Shows the banner as an overlay web view in this container. */
+    static void access$100(ApBanner banner, LoadedBanner ad) {
+        OverlayWebView view = new OverlayWebView(banner.getContext(), ad);
+        view.setListener(new OverlayListener() {
+            @Override
+            public void onUrlOpened(UrlClick click) {
+                ClickHelper.open(banner.getContext(), click);
+            }
+
+            @Override
+            public void sendEvent(TrackingEvent event) {
+                StatisticsManager.getInstance().addEvents(event);
+            }
+
+            @Override
+            public void onPageLoaded() {
+            }
+
+            @Override
+            public void onError() {
+                if (banner.listener != null)
+                    banner.listener.onFailed("Banner content failed to load");
+            }
+        });
+        banner.addView(view);
+    }
+}

@@ -1,0 +1,5 @@
+package com.adsdk.view;
+
+public interface ApPreparedAd {
+    void show();
+}

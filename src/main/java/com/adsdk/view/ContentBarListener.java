@@ -1,0 +1,9 @@
+package com.adsdk.view;
+
+interface ContentBarListener {
+    void onError();
+
+    void onPageLoaded();
+
+    void onUrlOpened(UrlClick click);
+}

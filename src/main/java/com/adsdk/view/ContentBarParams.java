@@ -1,0 +1,6 @@
+package com.adsdk.view;
+
+class ContentBarParams {
+    int urlMode;
+    int contentBarHtmlMode;
+}

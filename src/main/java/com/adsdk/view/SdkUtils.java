@@ -1,0 +1,38 @@
+package com.adsdk.view;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Messenger;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+final class SdkUtils {
+
+    static Messenger createMessenger(Handler handler) {
+        return new Messenger(handler);
+    }
+
+    static float dpToPx(Context context, int dp) {
+        return dp * context.getResources().getDisplayMetrics().density;
+    }
+
+    /** GETs url: the body, or null for 204 (no ad); any other non-2xx answer throws. */
+    static byte[] get(String url) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try {
+            int code = connection.getResponseCode();
+            if (code == 204)
+                return null;
+            if (code < 200 || code > 299)
+                throw new IOException("HTTP " + code + " from " + url);
+            try (InputStream in = connection.getInputStream()) {
+                return in.readAllBytes();
+            }
+        } finally {
+            connection.disconnect();
+        }
+    }
+}
