@@ -34,12 +34,14 @@ public final class ColorPickerOverlay {
 
         overlayWindow = new OverlayWindow(application, activity.getWindowManager(), size);
         colorButton = new ColorPickerButton(application, size);
+        colorButton.activityRef = activityRef;
 
         colorButton.setOnClickListener(new PickClickListener(this, size, callback));
 
         // The dismiss listener is attached last, after the window and button exist, so it only
         // ever sees a fully built overlay.
         overlayWindow.dismissListener = new OverlayDismissListener(this, callback);
+        overlayWindow.show(colorButton);
     }
 
 }

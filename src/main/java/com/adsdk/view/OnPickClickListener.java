@@ -1,0 +1,5 @@
+package com.adsdk.view;
+
+interface OnPickClickListener {
+    void onClick();
+}
