@@ -21,10 +21,10 @@ final class AdDisplayer implements ApPreparedAd {
             ApInterstitial.clearListener(adHost.interstitial);
         }
         Messenger messenger = SdkUtils.createMessenger(new AdMessageHandler(this, adHost.interstitial.adListener));
-        // Type id 6 is shown as a MediaAd and 2 as an ImageAd; any other id shows nothing.
+        // Type id 6 is shown as a VideoAd and 2 as an ImageAd; any other id shows nothing.
         if (preparedAd.getAdTypeId() == 6) {
             try {
-                ApActivity.start(adHost.interstitial.context, new MediaAdPresenter((MediaAd) preparedAd), messenger);
+                ApActivity.start(adHost.interstitial.context, new MediaAdPresenter((VideoAd) preparedAd), messenger);
             } catch (Throwable e) {
                 // If the start fails, the static listener handed over above is reset.
                 MediaAdPresenter.setListener((AdEventListener) null);

@@ -1,12 +1,8 @@
 package com.adsdk.view;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.gson.Gson;
-
-import java.nio.charset.StandardCharsets;
 
 public final class ApBanner extends AdChoiceContainer {
 
@@ -23,20 +19,12 @@ public final class ApBanner extends AdChoiceContainer {
     /** Loads a banner from the ad server; the result reaches the main thread. */
     public void load() {
         AdLoadListener callback = new BannerEventListener(this);
-        Handler main = new Handler(Looper.getMainLooper());
-        new Thread(() -> {
-            try {
-                byte[] json = SdkUtils.get(ApSdk.getServerUrl() + "/banner");
-                if (json == null) {
-                    main.post(() -> callback.onEmpty(new EmptyResponse()));
-                } else {
-                    LoadedBanner ad = new Gson().fromJson(new String(json, StandardCharsets.UTF_8), LoadedBanner.class);
-                    main.post(() -> callback.onAdLoaded(ad));
-                }
-            } catch (Exception e) {
-                main.post(() -> callback.onError(e));
-            }
-        }).start();
+        SdkUtils.load("/banner", json -> new Gson().fromJson(json, LoadedBanner.class), ad -> {
+            if (ad == null)
+                callback.onEmpty(new EmptyResponse());
+            else
+                callback.onAdLoaded(ad);
+        }, callback::onError);
     }
 
     /** Shows the banner as an overlay web view in this container. */

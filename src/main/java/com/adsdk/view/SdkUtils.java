@@ -2,12 +2,16 @@ package com.adsdk.view;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Messenger;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.Consumer;
+import java.util.function.Function;
 
 final class SdkUtils {
 
@@ -34,5 +38,19 @@ final class SdkUtils {
         } finally {
             connection.disconnect();
         }
+    }
+
+    /** GETs the ad server's path on a background thread; the parsed ad (null for none) or the failure reaches the main thread. */
+    static <T> void load(String path, Function<String, T> parser, Consumer<T> onLoaded, Consumer<Exception> onError) {
+        Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            try {
+                byte[] body = get(ApSdk.getServerUrl() + path);
+                T ad = body == null ? null : parser.apply(new String(body, StandardCharsets.UTF_8));
+                main.post(() -> onLoaded.accept(ad));
+            } catch (Exception e) {
+                main.post(() -> onError.accept(e));
+            }
+        }).start();
     }
 }

@@ -50,15 +50,15 @@ public final class VideoAdPresenter extends AdPresenter<VideoPlayerView, VideoAd
 
         ad.addLifeTimeEvent("impression", 1);
         if (callbacks.isStatisticsEnabled()) {
-            StatisticsSink statisticsSink = StatisticsManager.getInstance();
+            IStatisticsManager statisticsSink = StatisticsManager.getInstance();
             AdEvents adEvents = ad.getEvents();
 
             List<TrackingEvent> trackingEvents = new ArrayList<>();
 
-            // Each name in urls becomes its own tracking event and is queued in a single addEvents
+            // Each URL in urls becomes its own tracking event and is queued in a single addEvents
             // call.
             for (String str : adEvents.urls) {
-                trackingEvents.add(TrackingEvent.fromName(str));
+                trackingEvents.add(TrackingEvent.fromUrl(str));
             }
             statisticsSink.addEvents(trackingEvents.toArray(new TrackingEvent[0]));
         }

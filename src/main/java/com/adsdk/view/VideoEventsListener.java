@@ -9,8 +9,8 @@ import java.io.IOException;
 import java.util.HashMap;
 
 /**
- * Reacts to video events. Most handlers record lifetime metrics, release the presenter, then send
- * a report off the UI thread.
+ * Reacts to video events. Most handlers record lifetime metrics, then send a report off the UI
+ * thread; only a close or a timeout releases the presenter.
  */
 final class VideoEventsListener extends VideoEventsBase {
     final VideoAdPresenter controller;
@@ -20,7 +20,7 @@ final class VideoEventsListener extends VideoEventsBase {
     }
 
     @Override
-    public final void showEndCard(ClickTarget clickTarget) {
+    public final void showEndCard(UrlClick clickTarget) {
         StatisticsManager.getInstance().addEvents(controller.ad.getEndCard().getShowEvents());
         ClickHelper.open(controller.appContext, clickTarget);
 
@@ -31,10 +31,8 @@ final class VideoEventsListener extends VideoEventsBase {
             controller.timeoutHandler.postDelayed(new TimeoutTask(controller), controller.ad.getAdParams().timeoutSeconds * 1000);
         }
         controller.callbacks.onEndCardShown();
-        // Duration and remaining time are read before release(), while the view still exists.
         controller.ad.addLifeTimeEvent("adduration", controller.view.getVideoDuration());
         controller.ad.addLifeTimeEvent("adRemainingTime", controller.view.getRemainVideoTime());
-        controller.release();
         try {
             ReportRequest request = new ReportRequest();
             HashMap<String, Object> parameters = controller.ad.getLifetimeEvents();
@@ -75,13 +73,12 @@ final class VideoEventsListener extends VideoEventsBase {
     public final void onVideoReady() {
         if (!controller.ad.isNeedFullscreen()) {
             controller.timeoutHandler.removeCallbacksAndMessages(null);
-            // The ready timeout uses readyDelay seconds; the presenter is released right after it
-            // is scheduled.
+            // The ready timeout uses readyDelay seconds; the pending TimeoutTask closes the ad when
+            // it runs.
             controller.timeoutHandler.postDelayed(new TimeoutTask(controller), controller.ad.getAdParams().readyDelay * 1000);
         }
         controller.ad.addLifeTimeEvent("adduration", controller.view.getVideoDuration());
         controller.ad.addLifeTimeEvent("adRemainingTime", controller.view.getRemainVideoTime());
-        controller.release();
         try {
             ReportRequest request = new ReportRequest();
             HashMap<String, Object> parameters = controller.ad.getLifetimeEvents();
@@ -153,7 +150,6 @@ final class VideoEventsListener extends VideoEventsBase {
         }
         controller.ad.addLifeTimeEvent("adduration", controller.view.getVideoDuration());
         controller.ad.addLifeTimeEvent("adRemainingTime", controller.view.getRemainVideoTime());
-        controller.release();
         try {
             ReportRequest request = new ReportRequest();
             HashMap<String, Object> parameters = controller.ad.getLifetimeEvents();
@@ -176,7 +172,6 @@ final class VideoEventsListener extends VideoEventsBase {
         }
         controller.ad.addLifeTimeEvent("adduration", controller.view.getVideoDuration());
         controller.ad.addLifeTimeEvent("adRemainingTime", controller.view.getRemainVideoTime());
-        controller.release();
         try {
             ReportRequest request = new ReportRequest();
             HashMap<String, Object> parameters = controller.ad.getLifetimeEvents();

@@ -40,10 +40,11 @@ public class BannerTest {
     static class Recorder implements ApAdListener, OverlayListener {
         ApPreparedAd ad;
         String failed;
+        boolean closed;
         final List<String> events = new ArrayList<>();
         public void onLoaded(ApPreparedAd ad) { this.ad = ad; }
         public void onFailed(String message) { failed = message; }
-        public void onClosed() { }
+        public void onClosed() { closed = true; }
         public void onUrlOpened(UrlClick click) { events.add("open " + click.url); }
         public void sendEvent(TrackingEvent event) { events.add(event == null ? null : event.url); }
         public void onPageLoaded() { }

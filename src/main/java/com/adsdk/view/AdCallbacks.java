@@ -1,0 +1,11 @@
+package com.adsdk.view;
+
+interface AdCallbacks {
+    boolean isStatisticsEnabled();
+
+    void onClosed();
+
+    void onComplete();
+
+    void onEndCardShown();
+}

@@ -1,0 +1,7 @@
+package com.adsdk.view;
+
+public interface AdEventListener {
+    void onComplete();
+
+    void onEndCardShown();
+}

@@ -1,0 +1,5 @@
+package com.adsdk.view;
+
+interface AdHost {
+    AdChoiceContainer getContainer();
+}

@@ -1,0 +1,9 @@
+package com.adsdk.view;
+
+class AdModel {
+    int adTypeId;
+
+    int getAdTypeId() {
+        return adTypeId;
+    }
+}

@@ -1,0 +1,5 @@
+package com.adsdk.view;
+
+final class ImageAd extends AdModel {
+    ContentBarData image;
+}

@@ -1,0 +1,5 @@
+package com.adsdk.view;
+
+interface InterstitialPresenter {
+    void show(ApActivity activity);
+}
