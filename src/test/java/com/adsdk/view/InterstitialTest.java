@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.View;
 
 import adserver.AdServer;
 
@@ -116,6 +118,25 @@ public class InterstitialTest {
         assertTrue(shadowOf(endCard).getWebViewClient().shouldOverrideUrlLoading(endCard, "http://offer/a b"));
         assertEquals(server.url() + "/redirect?ad=7&rurl=http%3A%2F%2Foffer%2Fa+b", shadowOf(activity.getApplication()).getNextStartedActivity().getDataString());
         assertEquals(List.of("endcard"), calls);
+    }
+
+    @Test
+    public void nonFullscreenAdClosesOnItsTimeoutAndReportsNothingInTestMode() throws Exception {
+        Files.writeString(folder.getRoot().toPath().resolve("interstitial.json"), "{adTypeId:6,videoUrl:'%server%/v',adParams:{readyDelay:2}}");
+        AdServer other = new AdServer(0, folder.getRoot());
+        ApSdk.init(activity, other.url(), true);
+        ActivityController<ApActivity> controller = Robolectric.buildActivity(ApActivity.class, loadAndShow()).setup();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LOCKED, controller.get().getRequestedOrientation());
+        VastVideoView view = videoView(controller);
+        shadowOf(view.video).getOnPreparedListener().onPrepared(null);
+        controller.get().container.setVisibility(View.INVISIBLE);
+        assertFalse(((VideoEventsListener) view.events).controller.canClose());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(controller.get().isFinishing());
+        assertEquals(0, controller.get().container.getChildCount());
+        Thread.sleep(300);
+        assertEquals(List.of("GET /v"), other.log);
+        other.stop();
     }
 
     @Test
