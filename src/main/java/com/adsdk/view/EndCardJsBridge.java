@@ -2,7 +2,9 @@ package com.adsdk.view;
 
 import android.webkit.JavascriptInterface;
 
-/** The page's mraid.open(url), handled as a navigation: a click once the end card was tapped. */
+import org.json.JSONObject;
+
+/** The page's mraid.open(url), made a navigation of the page: a click once the end card was tapped. */
 final class EndCardJsBridge {
     final EndCardWebView webView;
 
@@ -12,6 +14,6 @@ final class EndCardJsBridge {
 
     @JavascriptInterface
     public void open(String url) {
-        webView.post(() -> webView.getWebViewClient().shouldOverrideUrlLoading(webView, url));
+        webView.post(() -> webView.evaluateJavascript("location.href=" + JSONObject.quote(url), null));
     }
 }
