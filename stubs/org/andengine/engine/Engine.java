@@ -23,11 +23,9 @@ public class Engine implements View.OnTouchListener {
         mCamera = options.getCamera();
     }
 
-    public Camera getCamera() { return mCamera; }
     public TextureManager getTextureManager() { return mTextureManager; }
     public ShaderProgramManager getShaderProgramManager() { return mShaderProgramManager; }
     public VertexBufferObjectManager getVertexBufferObjectManager() { return mVertexBufferObjectManager; }
-    public Scene getScene() { return mScene; }
     public void setScene(Scene scene) { mScene = scene; }
 
     @Override

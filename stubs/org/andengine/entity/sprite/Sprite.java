@@ -9,21 +9,18 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 public class Sprite extends Entity {
     private final ITextureRegion mTextureRegion;
     private ShaderProgram mShaderProgram;
-    private int mBlendSrc, mBlendDst;
 
     public Sprite(float x, float y, ITextureRegion region, VertexBufferObjectManager vbom) {
         super(x, y);
         mTextureRegion = region;
     }
 
-    public ITextureRegion getTextureRegion() { return mTextureRegion; }
     public float getWidth() { return mTextureRegion.getWidth(); }
     public float getHeight() { return mTextureRegion.getHeight(); }
     public ShaderProgram getShaderProgram() { return mShaderProgram; }
     public void setShaderProgram(ShaderProgram p) { mShaderProgram = p; }
 
+    /** Blending has no effect without GL. */
     public void setBlendFunction(int src, int dst) {
-        mBlendSrc = src;
-        mBlendDst = dst;
     }
 }
