@@ -4,4 +4,7 @@ package org.andengine.opengl.texture;
 public class TextureManager {
     public void loadTexture(Object texture) {
     }
+
+    public void unloadTexture(Object texture) {
+    }
 }

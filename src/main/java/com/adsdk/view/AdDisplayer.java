@@ -26,8 +26,11 @@ final class AdDisplayer implements ApPreparedAd {
             try {
                 ApActivity.start(adHost.interstitial.context, new MediaAdPresenter((VideoAd) preparedAd), messenger);
             } catch (Throwable e) {
-                // If the start fails, the static listener handed over above is reset.
+                // If the start fails, the static listener handed over above is reset and the app
+                // is told of the failure.
                 MediaAdPresenter.setListener((AdEventListener) null);
+                if (adHost.interstitial.adListener != null)
+                    adHost.interstitial.adListener.onFailed(e.getMessage());
             }
         } else if (preparedAd.getAdTypeId() == 2) {
             ApActivity.start(adHost.interstitial.context, new ImageAdPresenter((ImageAd) preparedAd), messenger);

@@ -19,6 +19,10 @@ final class OverlayTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                // Each press starts out true again, so an earlier gesture leaves nothing behind.
+                dragging = true;
+                return false;
             case MotionEvent.ACTION_MOVE:
                 // The result of the latest move alone decides whether the following ACTION_UP arms
                 // the overlay.

@@ -1,7 +1,5 @@
 package com.adsdk.view;
 
-import android.os.Looper;
-
 import java.io.IOException;
 
 final class StatisticsSendTask implements Runnable {
@@ -33,11 +31,7 @@ final class StatisticsSendTask implements Runnable {
             // sending already in progress and stop.
             manager.sending.set(false);
             Runnable statisticsSendTask = new StatisticsSendTask(manager);
-            if (Looper.myLooper() == Looper.getMainLooper()) {
-                new Thread(statisticsSendTask).start();
-            } else {
-                statisticsSendTask.run();
-            }
+            new Thread(statisticsSendTask).start();
             return;
         }
         if (!NetworkUtils.isNetworkAvailable(manager.context)) {
@@ -59,14 +53,10 @@ final class StatisticsSendTask implements Runnable {
                 /* all ok, remove event */
                 manager.storage.removeEvent(event.id);
                 // Events are sent one at a time by chaining; each success starts the next send
-                // straight away.
+                // straight away, on a new thread so that a long backlog does not deepen the stack.
                 manager.sending.set(false);
                 Runnable statisticsSendTask = new StatisticsSendTask(manager);
-                if (Looper.myLooper() == Looper.getMainLooper()) {
-                    new Thread(statisticsSendTask).start();
-                } else {
-                    statisticsSendTask.run();
-                }
+                new Thread(statisticsSendTask).start();
                 new StringBuilder("Statistics event successully sended: ").append(event.url);
                 return;
             }

@@ -89,8 +89,6 @@ final class VideoEventsListener extends VideoEventsBase {
         } catch (IOException ignored) {
 
         }
-        // onComplete fires after the report thread is started.
-        controller.callbacks.onComplete();
     }
 
     @Override
@@ -128,6 +126,7 @@ final class VideoEventsListener extends VideoEventsBase {
             file.delete();
         }
         controller.view.onVideoEnded();
+        controller.callbacks.onComplete();
         // 0 is passed to showAdChoiceButton after the video ends, where start2 passed 2.
         controller.container.showAdChoiceButton(0);
         StatisticsManager.getInstance().addEvents(controller.ad.getEndCard().getCloseEvents());

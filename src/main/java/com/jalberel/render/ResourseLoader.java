@@ -53,6 +53,8 @@ public class ResourseLoader  {
 		{
 			bgname = name;
 			BitmapTextureAtlasTextureRegionFactory.setAssetBasePath(GFX);
+			// The old atlas is unloaded, so repeated reloads do not pile up in GPU memory.
+			activity.getEngine().getTextureManager().unloadTexture(texture.getTexture());
 			texture = loadImage(bgname, 800, 1280);
 		}
 	}

@@ -91,11 +91,12 @@ public class InterstitialTest {
     }
 
     @Test
-    public void videoReadyCompletesAndEndingShowsTheEndCard() throws Exception {
+    public void videoReadyKeepsTheAdAndEndingCompletesAndShowsTheEndCard() throws Exception {
         ActivityController<ApActivity> controller = Robolectric.buildActivity(ApActivity.class, loadAndShow()).setup();
         VastVideoView view = videoView(controller);
         shadowOf(view.video).getOnPreparedListener().onPrepared(null);
         assertSame(view, videoView(controller));
+        assertEquals(List.of(), calls);
         shadowOf(view.video).getOnCompletionListener().onCompletion(null);
         assertEquals(List.of("complete"), calls);
         assertTrue(view.getChildAt(view.getChildCount() - 2) instanceof EndCardWebView);

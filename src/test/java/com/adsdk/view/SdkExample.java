@@ -39,7 +39,7 @@ public class SdkExample {
             public void onClosed() { System.out.println("interstitial closed"); }
         });
         interstitial.setEventListener(new AdEventListener() {
-            public void onComplete() { System.out.println("video ready"); }
+            public void onComplete() { System.out.println("video complete"); }
             public void onEndCardShown() { System.out.println("end card shown"); }
         });
         interstitial.load();

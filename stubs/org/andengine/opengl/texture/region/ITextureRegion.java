@@ -5,4 +5,6 @@ public interface ITextureRegion {
     float getWidth();
 
     float getHeight();
+
+    Object getTexture();
 }
