@@ -17,7 +17,7 @@ public abstract class AdPresenter<V extends View, A> {
         this.container = host.getContainer();
     }
 
-    public abstract boolean start2();
+    public abstract boolean start();
 
     public abstract boolean canClose();
 

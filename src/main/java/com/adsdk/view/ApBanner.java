@@ -28,7 +28,7 @@ public final class ApBanner extends AdChoiceContainer {
     }
 
     /** Shows the banner as an overlay web view in this container. */
-    static void access$100(ApBanner banner, LoadedBanner ad) {
+    static void showBanner(ApBanner banner, LoadedBanner ad) {
         OverlayWebView view = new OverlayWebView(banner.getContext(), ad);
         view.setListener(new OverlayListener() {
             @Override

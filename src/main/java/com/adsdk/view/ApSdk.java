@@ -11,7 +11,7 @@ public final class ApSdk {
     public static void init(Context context, String serverUrl, boolean testMode) {
         ApSdk.serverUrl = serverUrl;
         ApSdk.testMode = testMode;
-        StatisticsManager.init2(context.getApplicationContext());
+        StatisticsManager.init(context.getApplicationContext());
     }
 
     public static boolean isTestModeEnabled() {

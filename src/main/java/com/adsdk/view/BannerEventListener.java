@@ -18,7 +18,7 @@ final class BannerEventListener implements AdLoadListener {
     @Override
     public final void onAdLoaded(LoadedBanner ad) {
         if(banner.listener == null)
-            ApBanner.access$100(banner, ad);
+            ApBanner.showBanner(banner, ad);
         else
             banner.listener.onLoaded(new PreparedBannerAd(this, ad));
     }

@@ -1,6 +1,7 @@
 package com.adsdk.view;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -35,7 +36,7 @@ public final class EndCardWebView extends WebView {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         setLayoutParams(layoutParams);
-        setBackgroundColor(0xFF000000);
+        setBackgroundColor(Color.BLACK);
         setVerticalScrollBarEnabled(false);
         setHorizontalScrollBarEnabled(false);
         addJavascriptInterface(jsBridge, "mraid");
@@ -51,7 +52,7 @@ public final class EndCardWebView extends WebView {
         setPadding(0, 0, 0, 0);
         webSettings.setAllowFileAccess(false);
         webSettings.setAllowContentAccess(false);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             webSettings.setAllowFileAccessFromFileURLs(false);
             webSettings.setAllowUniversalAccessFromFileURLs(false);
         }

@@ -18,7 +18,7 @@ final class MediaAdPresenter implements InterstitialPresenter, AdCallbacks {
     public void show(ApActivity activity) {
         this.activity = activity;
         VideoPlayerView view = ad.getDownloadedVideoLocalUri() != null ? new VastVideoView(activity, ad) : new VastWebView(activity, ad);
-        new VideoAdPresenter(activity, view, ad, this).start2();
+        new VideoAdPresenter(activity, view, ad, this).start();
     }
 
     @Override

@@ -50,7 +50,7 @@ public final class OverlayWebView extends WebView {
         getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
         getSettings().setAllowContentAccess(false);
         // These two file-URL settings exist only from API 16, hence the version guard.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             getSettings().setAllowFileAccessFromFileURLs(false);
             getSettings().setAllowUniversalAccessFromFileURLs(false);
         }

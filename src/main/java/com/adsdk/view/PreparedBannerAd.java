@@ -15,6 +15,6 @@ final class PreparedBannerAd implements ApPreparedAd {
     @Override
     public final void show() {
         // Every call to show() runs the display path again; nothing here prevents repeats.
-        ApBanner.access$100(listener.banner, ad);
+        ApBanner.showBanner(listener.banner, ad);
     }
 }

@@ -27,7 +27,7 @@ public final class StatisticsManager implements IStatisticsManager {
     }
 
     /**
-     * Throws IllegalStateException until init2 has been called.
+     * Throws IllegalStateException until init has been called.
      */
     public synchronized static IStatisticsManager getInstance() {
         if (instance == null) {
@@ -41,7 +41,7 @@ public final class StatisticsManager implements IStatisticsManager {
      * Only the first call creates the instance; later calls are ignored, even if they pass a
      * different context.
      */
-    public synchronized static void init2(@NonNull Context ctx) {
+    public synchronized static void init(@NonNull Context ctx) {
         if (instance == null) {
             StatisticsCommunicator communicator = new StatisticsCommunicator();
             StatisticsStorageScripts storageScripts = new StatisticsStorageScripts(ctx);

@@ -26,8 +26,8 @@ public final class VideoAdPresenter extends AdPresenter<VideoPlayerView, VideoAd
     }
 
     @Override
-    public final boolean start2() {
-        container.showAdChoiceButton(2);
+    public final boolean start() {
+        container.showAdChoiceButton(AdChoiceContainer.RIGHT_TOP);
         if (ad.isNeedFullscreen()) {
             // -1 is assigned for fullscreen ads before the view is added to the container.
             view.orientation = -1;

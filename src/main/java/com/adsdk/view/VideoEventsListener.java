@@ -97,7 +97,7 @@ final class VideoEventsListener extends VideoEventsBase {
         if (audioManager != null) {
             // From API 23 the stream is muted with ADJUST_MUTE, skipped if it is already muted;
             // older versions use setStreamMute.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!audioManager.isStreamMute(AudioManager.STREAM_MUSIC))
                     audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_MUTE, 0);
             } else
@@ -109,7 +109,7 @@ final class VideoEventsListener extends VideoEventsBase {
     public final void unmute() {
         AudioManager audioManager = (AudioManager) controller.appContext.getSystemService(Context.AUDIO_SERVICE);
         if (audioManager != null) {
-            if (Build.VERSION.SDK_INT >= 23)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_UNMUTE, 0);
             else
                 audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
@@ -127,8 +127,8 @@ final class VideoEventsListener extends VideoEventsBase {
         }
         controller.view.onVideoEnded();
         controller.callbacks.onComplete();
-        // 0 is passed to showAdChoiceButton after the video ends, where start2 passed 2.
-        controller.container.showAdChoiceButton(0);
+        // LEFT_TOP is passed to showAdChoiceButton after the video ends, where start passed RIGHT_TOP.
+        controller.container.showAdChoiceButton(AdChoiceContainer.LEFT_TOP);
         StatisticsManager.getInstance().addEvents(controller.ad.getEndCard().getCloseEvents());
         if (!controller.ad.isNeedFullscreen()) {
             controller.timeoutHandler.removeCallbacksAndMessages(null);

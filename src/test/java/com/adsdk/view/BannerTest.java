@@ -111,7 +111,7 @@ public class BannerTest {
         Recorder recorder = new Recorder();
         banner.setListener(recorder);
         activity.setContentView(banner);
-        ApBanner.access$100(banner, new com.google.gson.Gson().fromJson(
+        ApBanner.showBanner(banner, new com.google.gson.Gson().fromJson(
                 "{content:'<a href=x>ad</a>',apiUrl:'" + server.url() + "/event?e=%event%'}", LoadedBanner.class));
         OverlayWebView view = (OverlayWebView) banner.getChildAt(0);
         layout();
