@@ -2,22 +2,22 @@ package com.adsdk.view;
 
 final class DismissRunnable implements Runnable {
 
-    final OverlayDismissListener dismissTask;
+    final OverlayDismissListener dismissListener;
 
-    DismissRunnable(OverlayDismissListener dismissTask) {
-        this.dismissTask = dismissTask;
+    DismissRunnable(OverlayDismissListener dismissListener) {
+        this.dismissListener = dismissListener;
     }
 
     @Override
     public void run() {
         // Marks the overlay dismissed before hiding it, then releases the receiver, and only after
         // that notifies the callback.
-        dismissTask.overlay.dismissed = true;
-        dismissTask.overlay.overlayWindow.hide();
-        if (dismissTask.overlay.receiver != null) {
-            dismissTask.overlay.application.unregisterReceiver(dismissTask.overlay.receiver);
-            dismissTask.overlay.receiver = null;
+        dismissListener.overlay.dismissed = true;
+        dismissListener.overlay.overlayWindow.hide();
+        if (dismissListener.overlay.receiver != null) {
+            dismissListener.overlay.application.unregisterReceiver(dismissListener.overlay.receiver);
+            dismissListener.overlay.receiver = null;
         }
-        dismissTask.callback.onDismissed();
+        dismissListener.callback.onDismissed();
     }
 }

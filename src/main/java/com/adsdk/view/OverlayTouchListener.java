@@ -8,12 +8,12 @@ import android.view.View;
  */
 final class OverlayTouchListener implements View.OnTouchListener {
     final OverlayWebView overlay;
-    private boolean dragging;
+    private boolean inside;
 
     OverlayTouchListener(OverlayWebView webView) {
         this.overlay = webView;
         // Starts true, so a tap with no ACTION_MOVE still arms the overlay on release.
-        dragging = true;
+        inside = true;
     }
 
     @Override
@@ -21,15 +21,15 @@ final class OverlayTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // Each press starts out true again, so an earlier gesture leaves nothing behind.
-                dragging = true;
+                inside = true;
                 return false;
             case MotionEvent.ACTION_MOVE:
                 // The result of the latest move alone decides whether the following ACTION_UP arms
                 // the overlay.
-                dragging = ViewUtils.isDragging(overlay, event);
+                inside = ViewUtils.isInside(overlay, event);
                 return true;
             case MotionEvent.ACTION_UP:
-                if (dragging)
+                if (inside)
                     overlay.armed = true;
                 // falls through
             default:

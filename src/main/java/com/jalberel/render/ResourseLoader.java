@@ -61,10 +61,10 @@ public class ResourseLoader  {
 
 	private ITextureRegion loadImage(final String path, final int w, final int h) {
 		// The atlas is sized 800 by 1280 to match the default camera size.
-		final BitmapTextureAtlas texture = new BitmapTextureAtlas(activity.getTextureManager(), w, h, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		final ITextureRegion someSprite = BitmapTextureAtlasTextureRegionFactory.createFromAsset(texture, this.activity, path, 0, 0);
-		activity.getEngine().getTextureManager().loadTexture(texture);
-		return someSprite;
+		final BitmapTextureAtlas atlas = new BitmapTextureAtlas(activity.getTextureManager(), w, h, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		final ITextureRegion region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas, this.activity, path, 0, 0);
+		activity.getEngine().getTextureManager().loadTexture(atlas);
+		return region;
 	}
 	
 	public float scaleX() {
