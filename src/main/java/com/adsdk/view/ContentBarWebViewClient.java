@@ -59,6 +59,5 @@ final class ContentBarWebViewClient extends WebViewClient {
 
         // This only marks the failure; onError is reported later from onPageFinished.
         webView.loadFailed = true;
-        String errorMsg = "Error in ad content bar loading: url: " + failingUrl + ", errorcode: " + errorCode + ", desc: " + description;
     }
 }

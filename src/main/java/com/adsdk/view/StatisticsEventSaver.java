@@ -19,7 +19,6 @@ final class StatisticsEventSaver implements Runnable {
         for (StatisticsEvent event : events) {
             // Null entries in the array are skipped.
             if (event != null) {
-                new StringBuilder("Statistics event added to storage: ").append(event.url);
                 manager.storage.addEvent(event);
             }
         }

@@ -30,8 +30,7 @@ final class StatisticsSendTask implements Runnable {
             // The flag is cleared before the next task starts, otherwise that task would see
             // sending already in progress and stop.
             manager.sending.set(false);
-            Runnable statisticsSendTask = new StatisticsSendTask(manager);
-            new Thread(statisticsSendTask).start();
+            new Thread(new StatisticsSendTask(manager)).start();
             return;
         }
         if (!NetworkUtils.isNetworkAvailable(manager.context)) {
@@ -44,9 +43,6 @@ final class StatisticsSendTask implements Runnable {
             return;
         }
         try {
-            new StringBuilder("Try to send statistics event id = ").append(event.id)
-                    .append("\n url = ").append(event.url).append("\n method = ").append(event.method)
-                    .append("\n bodyObject = ").append(event.bodyObject);
             // A false result or an IOException both fall through to the failure path below.
             if (manager.communicator.sendEvent(event,
                     NetworkUtils.getConnectionInfo(manager.context))) {
@@ -55,9 +51,7 @@ final class StatisticsSendTask implements Runnable {
                 // Events are sent one at a time by chaining; each success starts the next send
                 // straight away, on a new thread so that a long backlog does not deepen the stack.
                 manager.sending.set(false);
-                Runnable statisticsSendTask = new StatisticsSendTask(manager);
-                new Thread(statisticsSendTask).start();
-                new StringBuilder("Statistics event successully sended: ").append(event.url);
+                new Thread(new StatisticsSendTask(manager)).start();
                 return;
             }
         } catch (IOException e) {

@@ -49,16 +49,15 @@ public class Render {
 		if(Settings.isRippleEffect) {
 			touchX = x;
 			// shader coordinates have their origin at the bottom
-			touchY = (float) camHeight - y;
+			touchY = camHeight - y;
 			if (rippleEffectShader != null) rippleEffectShader.setRunn();
 		}
 	}
 	public void touchMove(float x, float y) {
-		float newX = x;
 		// The offset is measured from the last stored touchX, which touch() only updates while
 		// ripples are enabled.
-		mTouchOffsetX = newX - touchX;
-		touchX = newX;
+		mTouchOffsetX = x - touchX;
+		touchX = x;
 	}
 	
 	public void chImage() {

@@ -69,11 +69,11 @@ public class ResourseLoader  {
 	
 	public float scaleX() {
 		// For example, an 800-wide texture with camWidth 800 gives scale 1.0.
-		return ((float) Render.camWidth) / ((float) texture.getWidth());
+		return Render.camWidth / texture.getWidth();
 	};
 
 	public float scaleY() {
-		return ((float) Render.camHeight) / ((float) texture.getHeight());
+		return Render.camHeight / texture.getHeight();
 	};
 	
 	public boolean isVert() {
